@@ -1,0 +1,5 @@
+// Stand-in for Forge.
+package net.minecraftforge.common;
+
+public record ToolAction(String name) {
+}
