@@ -134,6 +134,7 @@ public class EggBlock {
         IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
         ITEMS.register(modBus);
         modBus.addListener(EggBlock::addCreativeTabContents);
+        modBus.addListener(this::onConfigLoad);
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, COMMON_SPEC);
         MinecraftForge.EVENT_BUS.register(this);
     }

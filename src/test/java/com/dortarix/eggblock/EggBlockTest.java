@@ -43,6 +43,14 @@ class EggBlockTest {
         mod = ModLoadingContext.load(EggBlock.class, gameDir);
     }
 
+    private Chicken chicken(double x, String flag) {
+        Chicken chicken = EntityType.f_20555_.m_20615_(level);
+        chicken.m_7678_(x, 0, 0, 0.0F, 0.0F);
+        chicken.getPersistentData().m_128379_(flag, true);
+        level.m_7967_(chicken);
+        return chicken;
+    }
+
     private static String assigned(Chicken chicken) {
         return chicken.getPersistentData().m_128461_(CHICKEN_ASSIGNED_ITEM);
     }
@@ -82,5 +90,21 @@ class EggBlockTest {
         player.m_150109_().items.set(0, held = new ItemStack(CHICKEN_EGG.get()));
         held.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
         assertEquals(1, held.m_41613_());
+    }
+
+    @Test
+    void configFileIsReadAndLogged() throws Exception {
+        PrintStream err = System.err;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(log, true));
+        try {
+            load("[eggblock]\nminimum_lay_time = 100\nmaximum_lay_time = 200\ntool_tags = [\"forge:tools\", \"Not Valid!\"]");
+        } finally {
+            System.setErr(err);
+        }
+        assertTrue(log.toString().contains("EggBlock config loaded. Lay interval: 100-200 ticks"));
+        int countdown = chicken(0, "").f_28231_;
+        assertTrue(countdown >= 100 && countdown <= 200);
+        assertEquals(List.of("forge:tools", "c:tools"), TOOL_TAGS.get());
     }
 }
