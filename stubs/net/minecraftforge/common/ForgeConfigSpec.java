@@ -9,7 +9,7 @@ public class ForgeConfigSpec {
     private final ConfigSpec spec = new ConfigSpec();
     private Config config;
 
-    /** Host side: takes these values, each that fails its check set to its default. */
+    /** Host side: takes these values, or the default where one fails its check. */
     public void load(Config read) {
         spec.correct(read);
         config = read;
@@ -20,7 +20,7 @@ public class ForgeConfigSpec {
         private String path = "";
 
         public Builder push(String name) { path += name + "."; return this; }
-        public Builder pop() { path = path.substring(0, path.lastIndexOf('.', path.length() - 2) + 1); return this; }
+        public Builder pop() { path = path.replaceFirst("[^.]*\\.$", ""); return this; }
         public Builder comment(String comment) { return this; }
 
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {

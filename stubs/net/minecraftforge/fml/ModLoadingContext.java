@@ -15,18 +15,17 @@ public class ModLoadingContext {
     public final IEventBus modBus = new IEventBus();
     public Object mod;
     public ModConfig config;
-    private final String modId;
 
-    private ModLoadingContext(String modId) { this.modId = modId; }
     public static ModLoadingContext get() { return current; }
-    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) { config = new ModConfig(type, spec, modId); }
+    public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) { config = new ModConfig(type, spec); }
 
-    /** Host side: builds the mod, then loads its config from gameDir/config. */
+    /** Host side: builds the mod, then loads its config. */
     public static ModLoadingContext load(Class<?> modClass, Path gameDir) throws ReflectiveOperationException {
-        current = new ModLoadingContext(modClass.getAnnotation(Mod.class).value());
+        current = new ModLoadingContext();
         current.mod = modClass.getConstructor().newInstance();
         if (current.config != null) {
-            Path file = gameDir.resolve("config").resolve(current.config.fileName());
+            Path file = gameDir.resolve("config/" + modClass.getAnnotation(Mod.class).value() + "-"
+                    + current.config.type().name().toLowerCase() + ".toml");
             current.config.getSpec().load(new TomlParser().parse(file, FileNotFoundAction.READ_NOTHING));
             current.modBus.post(new ModConfigEvent.Loading(current.config));
         }

@@ -28,6 +28,7 @@ public class Entity {
     public AABB m_20191_() { return new AABB(x, y, z, x, y, z); }
     public double m_20280_(Entity other) { return Math.pow(x - other.x, 2) + Math.pow(y - other.y, 2) + Math.pow(z - other.z, 2); }
     public void tick() { }
+    public void m_19983_(ItemStack stack) { level.m_7967_(new ItemEntity(level, x, y, z, stack)); }
 
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
         this.x = x;
@@ -35,11 +36,5 @@ public class Entity {
         this.z = z;
         this.yRot = yRot;
         this.xRot = xRot;
-    }
-
-    public ItemEntity m_19983_(ItemStack stack) {
-        ItemEntity item = new ItemEntity(level, x, y, z, stack);
-        level.m_7967_(item);
-        return item;
     }
 }

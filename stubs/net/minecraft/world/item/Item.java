@@ -10,7 +10,7 @@ import net.minecraftforge.common.ToolAction;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class Item {
-    /** Host side: the ids of its tags. */
+    /** Host side: its tag ids. */
     public final Set<ResourceLocation> tags = new HashSet<>();
 
     public Item() { }

@@ -5,8 +5,8 @@ import net.minecraft.world.entity.Entity;
 import net.minecraftforge.eventbus.api.Event;
 
 public record ProjectileImpactEvent(Entity getProjectile) implements Event {
-    public enum ImpactResult { DEFAULT, SKIP_ENTITY }
+    public enum ImpactResult { SKIP_ENTITY }
 
-    /** The stand-in's projectiles hit no entity, so there is none to skip. */
+    /** No entity is hit here. */
     public void setImpactResult(ImpactResult impactResult) { }
 }

@@ -3,8 +3,6 @@ package net.minecraftforge.fml.config;
 
 import net.minecraftforge.common.ForgeConfigSpec;
 
-public record ModConfig(Type type, ForgeConfigSpec getSpec, String modId) {
+public record ModConfig(Type type, ForgeConfigSpec getSpec) {
     public enum Type { COMMON }
-
-    public String fileName() { return modId + "-" + type.name().toLowerCase() + ".toml"; }
 }

@@ -4,7 +4,6 @@ package net.minecraft.world.entity.player;
 import java.util.*;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
@@ -16,13 +15,12 @@ public class Player extends Entity {
     public Inventory m_150109_() { return inventory; }
     public Abilities m_150110_() { return abilities; }
     public ItemStack m_21120_(InteractionHand hand) { return inventory.items.get(0); }
-    public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) { return m_19983_(stack); }
+    public void m_36176_(ItemStack stack, boolean includeThrowerName) { m_19983_(stack); }
 
     public static class Abilities {
         public boolean f_35937_;
     }
 
-    /** 36 slots; slot 0 is the one in hand. */
     public static class Inventory {
         public final List<ItemStack> items = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
 
