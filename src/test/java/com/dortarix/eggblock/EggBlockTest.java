@@ -5,16 +5,15 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.*;
 import java.nio.file.*;
-import java.util.List;
+import java.util.*;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.*;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Chicken;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.projectile.ThrownEgg;
 import net.minecraft.world.item.*;
-import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.*;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.event.entity.player.*;
 import net.minecraftforge.fml.ModLoadingContext;
@@ -28,23 +27,17 @@ class EggBlockTest {
     private final ServerLevel level = new ServerLevel();
     private final ServerPlayer player = new ServerPlayer(level);
 
+    /** Loads EggBlock anew from gameDir. */
     @BeforeEach
     void load() throws Exception {
-        load("");
-    }
-
-    /** Loads EggBlock with this config file, in place of the last test's instance. */
-    private void load(String config) throws Exception {
         if (mod != null) {
             MinecraftForge.EVENT_BUS.unregister(mod.mod);
         }
-        Files.createDirectories(gameDir.resolve("config"));
-        Files.writeString(gameDir.resolve("config/eggblock-common.toml"), config);
         mod = ModLoadingContext.load(EggBlock.class, gameDir);
     }
 
     private Chicken chicken(double x, boolean special) {
-        Chicken chicken = EntityType.f_20555_.m_20615_(level);
+        Chicken chicken = new Chicken(level);
         chicken.m_7678_(x, 0, 0, 0.0F, 0.0F);
         chicken.getPersistentData().m_128379_(SPECIAL_CHICKEN, special);
         level.m_7967_(chicken);
@@ -59,18 +52,32 @@ class EggBlockTest {
         return level.m_45976_(ItemEntity.class, player.m_20191_().m_82400_(50)).stream().map(ItemEntity::m_32055_).toList().toString();
     }
 
+    private static Item tagged(String tag) {
+        return new Item() {{ tags.add(ResourceLocation.m_135820_(tag)); }};
+    }
+
+    private static Item able(ToolAction action) {
+        return new Item() {
+            @Override public boolean canPerformAction(ItemStack stack, ToolAction asked) { return asked == action; }
+        };
+    }
+
+    private void feed(Chicken chicken, ItemStack held) {
+        player.m_150109_().items.set(0, held);
+        MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(player, InteractionHand.MAIN_HAND, chicken));
+    }
+
     private void login(ServerPlayer player) {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 
     @Test
     void chickenEggIsRegisteredInItsTabOnly() {
-        assertEquals("eggblock:chicken_egg", CHICKEN_EGG.get().toString());
-        for (ResourceLocation tab : List.of(CreativeModeTabs.f_256791_, ResourceLocation.m_135820_("ingredients"))) {
-            BuildCreativeModeTabContentsEvent event = new BuildCreativeModeTabContentsEvent(tab);
-            mod.modBus.post(event);
-            assertEquals(tab == CreativeModeTabs.f_256791_ ? List.of(CHICKEN_EGG.get()) : List.of(), event.entries());
-        }
+        BuildCreativeModeTabContentsEvent functional = new BuildCreativeModeTabContentsEvent(CreativeModeTabs.f_256791_),
+                other = new BuildCreativeModeTabContentsEvent(ResourceLocation.m_135820_("ingredients"));
+        mod.modBus.post(functional);
+        mod.modBus.post(other);
+        assertEquals("[eggblock:chicken_egg] []", functional.entries() + " " + other.entries());
     }
 
     @Test
@@ -94,18 +101,19 @@ class EggBlockTest {
 
     @Test
     void configFileIsReadAndLogged() throws Exception {
+        Files.writeString(Files.createDirectories(gameDir.resolve("config")).resolve("eggblock-common.toml"),
+                "[eggblock]\nminimum_lay_time = 100\nmaximum_lay_time = 200\ntool_tags = [\"forge:tools\", \"Not Valid!\"]");
         PrintStream err = System.err;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         System.setErr(new PrintStream(log, true));
-        try {
-            load("[eggblock]\nminimum_lay_time = 100\nmaximum_lay_time = 200\ntool_tags = [\"forge:tools\", \"Not Valid!\"]");
-        } finally {
-            System.setErr(err);
-        }
+        load();
+        System.setErr(err);
         assertTrue(log.toString().contains("EggBlock config loaded. Lay interval: 100-200 ticks"));
         int countdown = chicken(0, false).f_28231_;
         assertTrue(countdown >= 100 && countdown <= 200);
         assertEquals(List.of("forge:tools", "c:tools"), TOOL_TAGS.get());
+        MAX_LAY_TIME.set(50);
+        assertEquals(100, chicken(0, false).f_28231_);
     }
 
     @Test
@@ -125,36 +133,33 @@ class EggBlockTest {
         assertTrue(ForgeRegistries.ITEMS.containsKey(ResourceLocation.m_135820_(assigned(chicken))));
         assertTrue(chicken.f_28231_ >= 600 && chicken.f_28231_ <= 1500);
         assertEquals("", assigned(chicken(0, true)));
-
-        List<String> neverPicked = List.of("minecraft:air", "eggblock:chicken_egg");
-        BLACKLIST.set(ForgeRegistries.ITEMS.keySet().stream().map(Object::toString).filter(id -> !neverPicked.contains(id)).toList());
-        assertEquals("minecraft:wheat_seeds", assigned(chicken(0, false)));
     }
 
     @Test
     void livingTickKeepsTheCountdownInRangeAndAssignsLateChickens() {
-        Chicken assigned = chicken(0, false), special = chicken(0, true), late = EntityType.f_20555_.m_20615_(level);
+        Chicken assigned = chicken(0, false), special = chicken(0, true), late = new Chicken(level);
         level.entities.add(late);
         assigned.f_28231_ = 99999;
         special.f_28231_ = 700;
         level.tick();
         assertTrue(assigned.f_28231_ >= 599 && assigned.f_28231_ < 1500);
-        assertNotEquals("", assigned(late));
-        assertEquals(List.of(699, ""), List.of(special.f_28231_, assigned(special)));
+        assertEquals(List.of(699, "", false), List.of(special.f_28231_, assigned(special), assigned(late).isEmpty()));
     }
 
     @Test
     void eggsBecomeTheNearestChickensItem() {
-        ForgeRegistries.ITEMS.put(ResourceLocation.m_135820_("test:far"), new Item());
         Chicken near = chicken(0, false), far = chicken(1, false), special = chicken(20, true);
-        far.getPersistentData().m_128359_(CHICKEN_ASSIGNED_ITEM, "test:far");
-        far.f_28231_ = special.f_28231_ = 1000;
+        ForgeRegistries.ITEMS.put(ResourceLocation.m_135820_("far"), new Item());
+        far.getPersistentData().m_128359_(CHICKEN_ASSIGNED_ITEM, "minecraft:far");
         near.f_28231_ = 1;
+        String excluded = assigned(near);
+        BLACKLIST.set(List.of(excluded, "far"));
         level.tick();
+        assertNotEquals(excluded, assigned(near));
         for (double x : new double[] {0.7, 20, 40}) {
             level.m_7967_(new ItemEntity(level, x, 0, 0, new ItemStack(Items.f_42521_, 3)));
         }
-        assertEquals("[1 " + assigned(near) + ", 3 test:far, 3 minecraft:egg, 3 minecraft:egg]", drops());
+        assertEquals("[1 " + assigned(near) + ", 3 minecraft:far, 3 minecraft:egg, 3 minecraft:egg]", drops());
     }
 
     @Test
@@ -165,22 +170,39 @@ class EggBlockTest {
         level.m_7967_(egg);
         level.tick();
         Chicken chicken = (Chicken) level.entities.get(0);
-        assertEquals(List.of(1, 5.0, 2.0, 30.0F, false), List.of(level.entities.size(), chicken.m_20185_(), chicken.m_20189_(),
-                chicken.m_146908_(), chicken.m_6162_()));
-        assertNotEquals("", assigned(chicken));
+        assertEquals(List.of(1, 5.0, 2.0, 30.0F, false, false), List.of(level.entities.size(), chicken.m_20185_(), chicken.m_20189_(),
+                chicken.m_146908_(), chicken.m_6162_(), assigned(chicken).isEmpty()));
     }
 
     @Test
     void feedingSeedsGivesTheItemAtOnce() {
-        ItemStack seeds = new ItemStack(new Item(), 5);
-        ForgeRegistries.ITEMS.put(ResourceLocation.m_135820_("minecraft:wheat_seeds"), seeds.m_41720_());
         Chicken chicken = chicken(0, false), baby = chicken(10, false), special = chicken(20, true);
         baby.m_146762_(-1);
-        player.m_150109_().items.set(0, seeds);
-        for (Chicken fed : List.of(chicken, baby, special)) {
-            MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(player, InteractionHand.MAIN_HAND, fed));
-        }
-        assertEquals("[1 " + assigned(chicken) + ", 1 minecraft:egg]", drops());
-        assertEquals(3, seeds.m_41613_());
+        ItemStack seeds = new ItemStack(tagged("forge:seeds"), 5);
+        feed(baby, seeds);
+        feed(special, seeds);
+        player.m_150110_().f_35937_ = true;
+        feed(special, seeds);
+        assertEquals(4, seeds.m_41613_());
+        chicken.getPersistentData().m_128359_(CHICKEN_ASSIGNED_ITEM, "test:gone");
+        Map.of("a", tagged("minecraft:villager_plantable_seeds"), "melon_seeds", new Item(), "beet_seed", new Item(),
+                "pitcher_pod", new Item(), "seedling", new Item()).forEach((id, item) -> {
+            ForgeRegistries.ITEMS.put(new ResourceLocation("test", id), item);
+            feed(chicken, new ItemStack(item));
+        });
+        feed(chicken, seeds);
+        assertEquals("[1 minecraft:egg, 1 minecraft:egg" + (", 1 " + assigned(chicken)).repeat(5) + "]", drops());
+    }
+
+    @Test
+    void configExcludesArmourToolsAndWeapons() {
+        BLACKLIST.set(ForgeRegistries.ITEMS.keySet().stream().map(Object::toString).filter(id -> !id.matches("minecraft:air|eggblock:.*")).toList());
+        DISABLE_ARMOR_DROPS.set(true);
+        DISABLE_TOOL_DROPS.set(true);
+        DISABLE_WEAPON_DROPS.set(true);
+        List<Item> excluded = List.of(new ArmorItem(), tagged("forge:armors"), new DiggerItem(), able(ToolActions.PICKAXE_DIG),
+                tagged("c:tools"), new SwordItem(), able(ToolActions.SWORD_DIG), tagged("forge:weapons"));
+        excluded.forEach(item -> ForgeRegistries.ITEMS.put(new ResourceLocation("test", "excluded" + excluded.indexOf(item)), item));
+        assertEquals("minecraft:wheat_seeds", assigned(chicken(0, false)));
     }
 }
