@@ -19,7 +19,6 @@ public class ModLoadingContext {
     public static ModLoadingContext get() { return current; }
     public void registerConfig(ModConfig.Type type, ForgeConfigSpec spec) { config = new ModConfig(type, spec); }
 
-    /** Host side: builds the mod, then loads its config. */
     public static ModLoadingContext load(Class<?> modClass, Path gameDir) throws ReflectiveOperationException {
         current = new ModLoadingContext();
         current.mod = modClass.getConstructor().newInstance();

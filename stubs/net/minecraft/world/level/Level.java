@@ -10,7 +10,6 @@ import net.minecraftforge.event.entity.EntityJoinLevelEvent;
 
 public class Level {
     public final RandomSource f_46441_ = new RandomSource();
-    /** Host side: its entities. */
     public final List<Entity> entities = new ArrayList<>();
 
     public boolean m_5776_() { return true; }

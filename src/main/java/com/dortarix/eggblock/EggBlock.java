@@ -351,8 +351,8 @@ public class EggBlock {
     }
 
     /**
-     * Replaces a dropped Items.f_42521_ stack with the assigned item of the nearest chicken within
-     * 1.75 of the item's box. The stack count is kept.
+     * Replaces a laid Items.f_42521_ stack with the assigned item of the nearest chicken within
+     * 1.75 of the item's box whose countdown has just run out. The stack count is kept.
      */
     @SubscribeEvent
     public void onItemEntityJoin(EntityJoinLevelEvent event) {
@@ -375,7 +375,7 @@ public class EggBlock {
         double closestDistance = Double.MAX_VALUE;
         for (Chicken chicken : chickens) {
             double distance = chicken.m_20280_(itemEntity);
-            if (distance < closestDistance) {
+            if (chicken.f_28231_ <= 0 && distance < closestDistance) {
                 closestDistance = distance;
                 closest = chicken;
             }

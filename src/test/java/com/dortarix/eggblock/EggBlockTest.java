@@ -151,7 +151,7 @@ class EggBlockTest {
         Chicken near = chicken(0, false), far = chicken(1, false), special = chicken(20, true);
         ForgeRegistries.ITEMS.put(ResourceLocation.m_135820_("far"), new Item());
         far.getPersistentData().m_128359_(CHICKEN_ASSIGNED_ITEM, "minecraft:far");
-        near.f_28231_ = 1;
+        near.f_28231_ = far.f_28231_ = 1;
         String excluded = assigned(near);
         BLACKLIST.set(List.of(excluded, "far"));
         level.tick();
@@ -159,7 +159,7 @@ class EggBlockTest {
         for (double x : new double[] {0.7, 20, 40}) {
             level.m_7967_(new ItemEntity(level, x, 0, 0, new ItemStack(Items.f_42521_, 3)));
         }
-        assertEquals("[1 " + assigned(near) + ", 3 minecraft:far, 3 minecraft:egg, 3 minecraft:egg]", drops());
+        assertEquals("[1 " + assigned(near) + ", 1 minecraft:far, 3 minecraft:egg, 3 minecraft:egg, 3 minecraft:egg]", drops());
     }
 
     @Test
